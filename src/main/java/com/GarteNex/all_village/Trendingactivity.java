@@ -38,15 +38,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AuthError;
-import unnamed.RequestQueue;
-import unnamed.Response;
-import unnamed.StringRequest;
-import unnamed.ToolbarActivity;
-import unnamed.Volley;
-import unnamed.VolleyError;
+import com.android.volley.AuthFailureError;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import android.support.v7.app.AppCompatActivity;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.VolleyError;
 
-public class Trendingactivity extends ToolbarActivity {
+public class Trendingactivity extends AppCompatActivity {
     public static final String TAG = Trendingactivity.class.getName();
     RecyclerView trendingRecycler;
     ArrayList<TrendingApp> trendingApps;
@@ -118,7 +118,7 @@ public class Trendingactivity extends ToolbarActivity {
 
     private void loadAppList() {
         requestQueue = Volley.newRequestQueue(this);
-        appListRequest = new StringRequest(1, appListUrl, new Response.ResponseListener<String>() {
+        appListRequest = new StringRequest(1, appListUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 if (response != null) {
@@ -127,6 +127,7 @@ public class Trendingactivity extends ToolbarActivity {
                         JSONObject jsonObject = new JSONObject(response);
                         if (jsonObject.has("status") && jsonObject.has("APP_ICON_URL") && jsonObject.has("result") && jsonObject.getBoolean("status")) {
                             iconBaseUrl = jsonObject.getString("APP_ICON_URL");
+                            trendingApps.clear();
                             JSONArray jsonArray = jsonObject.getJSONArray("result");
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject appDetails = jsonArray.getJSONObject(i);
@@ -153,7 +154,7 @@ public class Trendingactivity extends ToolbarActivity {
             }
         }) {
             @Override
-            protected Map<String, String> getParams() throws AuthError {
+            protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> mapParams = new HashMap<String, String>();
                 mapParams.put("screen_id", "2");
                 mapParams.put("app_id", "YOUR_APP_ID");
@@ -161,7 +162,7 @@ public class Trendingactivity extends ToolbarActivity {
             }
 
             @Override
-            public Map<String, String> getHeaders() throws AuthError {
+            public Map<String, String> getHeaders() throws AuthFailureError {
                 //specify your headers
                 Map<String, String> mapHeader = new HashMap<String, String>();
                 String authString = "YOUR_USERNAME:YOUR_PASSWORD";

@@ -21,9 +21,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ToolbarActivity;
+import android.support.v7.app.AppCompatActivity;
 
-public class Village_Activity extends ToolbarActivity {
+public class Village_Activity extends AppCompatActivity {
     RecyclerView villageRecycler;
     Village_Adapter villageAdapter;
     ArrayList<State_Model> stateModels = new ArrayList<>();

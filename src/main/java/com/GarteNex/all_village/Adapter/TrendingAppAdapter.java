@@ -16,7 +16,7 @@ import com.GarteNex.all_village.R;
 
 import java.util.ArrayList;
 
-import unnamed.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 /**
  * Lists apps by name and logo. Tapping a row opens that app's URL in whichever app handles
@@ -58,7 +58,7 @@ public class TrendingAppAdapter extends RecyclerView.Adapter<TrendingAppAdapter.
 
         holder.nameView.setText(appList.get(i).getName());
 
-        ImageLoader.with(context).load(appList.get(i).getImg()).into(holder.logoView);
+        Picasso.with(context).load(appList.get(i).getImg()).into(holder.logoView);
 
 
         // The listener is replaced on every bind because holders are recycled. i is the position
