@@ -3,7 +3,6 @@ package com.GarteNex.all_village;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -48,9 +47,7 @@ public class StartApp {
             Trendingactivity trending = (Trendingactivity) next.get();
             trending.appListUrl = System.getProperty("appListUrl");
             next.setup();
-            for (long end = System.currentTimeMillis() + 10000; trending.trendingApps.isEmpty() && System.currentTimeMillis() < end; Thread.sleep(50)) {
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            Wait.until(() -> trending.appListRequest.hasHadResponseDelivered());
             System.out.println("== Trending apps");
             for (TrendingApp app : trending.trendingApps) {
                 System.out.println(app.getName() + "  " + app.getUrl() + "  logo " + app.getImg());
