@@ -53,7 +53,7 @@ public class Trendingactivity extends AppCompatActivity {
     TrendingAppAdapter trendingAdapter;
     StringRequest appListRequest;
     RequestQueue requestQueue;
-    String appListUrl = "http://applist.example/service/appList/format/json";
+    String appListUrl = "https://applist.example/service/appList/format/json";
     String iconBaseUrl;
     LinearLayout adContainer;
     boolean hasRated;
@@ -117,7 +117,9 @@ public class Trendingactivity extends AppCompatActivity {
     }
 
     private void loadAppList() {
-        requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         appListRequest = new StringRequest(1, appListUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

@@ -1,6 +1,7 @@
 package com.GarteNex.all_village;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -65,6 +66,8 @@ public class TrendingTest {
             ImageView logo = grid.getChildAt(i).findViewById(R.id.trending_app_logo);
             Wait.until(() -> logo.getDrawable() != null);
         }
+        // Its own service is asked over TLS, as the request carries the app's credentials
+        assertTrue(Robolectric.buildActivity(Trendingactivity.class).setup().get().appListRequest.getUrl().startsWith("https://"));
     }
 
     @Test
