@@ -40,9 +40,9 @@ public class Sub_District_Activity extends AppCompatActivity {
             is.read(buffer);
             is.close();
             // The asset file keeps the full name; the array key is the part before "-"
-            JSONArray cities = new JSONObject(new String(buffer, "UTF-8")).getJSONArray(district.split("-")[0]);
-            for (int i = 0; i < cities.length(); i++) {
-                stateModels.add(new State_Model(cities.getJSONObject(i).getString("cityName"), String.valueOf(i + 1)));
+            JSONArray subDistricts = new JSONObject(new String(buffer, "UTF-8")).getJSONArray(district.split("-")[0]);
+            for (int i = 0; i < subDistricts.length(); i++) {
+                stateModels.add(new State_Model(subDistricts.getJSONObject(i).getString("cityName"), String.valueOf(i + 1)));
             }
         } catch (IOException | JSONException e) {
             e.printStackTrace();
@@ -52,7 +52,7 @@ public class Sub_District_Activity extends AppCompatActivity {
             @Override
             public void onItemClick(int position) {
                 // position indexes the displayed, possibly filtered, list: take the row's own name
-                Sub_DistrictAdapter.View_hholder holder = (Sub_DistrictAdapter.View_hholder) subDistrictRecycler.findViewHolderForAdapterPosition(position);
+                Sub_DistrictAdapter.View_holder holder = (Sub_DistrictAdapter.View_holder) subDistrictRecycler.findViewHolderForAdapterPosition(position);
                 Intent intent = new Intent(Sub_District_Activity.this, Village_Activity.class);
                 intent.putExtra("name", holder.mTextViewLine1.getText().toString());
                 startActivity(intent);

@@ -44,8 +44,7 @@ public class DistrictAdapter extends RecyclerView.Adapter<DistrictAdapter.View_h
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.country_card, parent, false);
         // The listener is captured here, so it must be set before holders are created. Later calls
         // to setOnItemClickListener don't reach existing holders.
-        View_holder evh = new View_holder(v, itemClickListener);
-        return evh;
+        return new View_holder(v, itemClickListener);
 
     }
 
@@ -88,12 +87,12 @@ public class DistrictAdapter extends RecyclerView.Adapter<DistrictAdapter.View_h
                 @Override
                 public void onClick(View view) {
 
-                    final int vieww = getAdapterPosition();
+                    final int position = getAdapterPosition();
 
                     // getAdapterPosition returns NO_POSITION while an item is being removed or is
                     // waiting for layout, so such clicks are dropped.
-                    if (vieww != RecyclerView.NO_POSITION) {
-                        onItemClickListener.onItemClick(vieww);
+                    if (position != RecyclerView.NO_POSITION) {
+                        onItemClickListener.onItemClick(position);
                     }
 
                 }
@@ -119,9 +118,9 @@ public class DistrictAdapter extends RecyclerView.Adapter<DistrictAdapter.View_h
             int count = originalItems.size();
             ArrayList localArrayList = new ArrayList(count);
             for (int i = 0; i < count; i++) {
-                State_Model getMyNetworkUser = originalItems.get(i);
-                if (getMyNetworkUser.getState_name().toLowerCase().contains(keyword)) {
-                    localArrayList.add(getMyNetworkUser);
+                State_Model item = originalItems.get(i);
+                if (item.getState_name().toLowerCase().contains(keyword)) {
+                    localArrayList.add(item);
                 }
             }
             localFilterResults.values = localArrayList;

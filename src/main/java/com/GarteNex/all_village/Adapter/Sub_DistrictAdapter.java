@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Same list-and-filter setup as DistrictAdapter, over sub-districts. Click positions index
  * displayedItems, not originalItems.
  */
-public class Sub_DistrictAdapter extends RecyclerView.Adapter<Sub_DistrictAdapter.View_hholder> {
+public class Sub_DistrictAdapter extends RecyclerView.Adapter<Sub_DistrictAdapter.View_holder> {
 
     Context context;
     ArrayList<State_Model> originalItems;
@@ -40,16 +40,15 @@ public class Sub_DistrictAdapter extends RecyclerView.Adapter<Sub_DistrictAdapte
     }
 
     @Override
-    public View_hholder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public View_holder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.country_card, parent, false);
         // The click listener is fixed per holder when the holder is created, so set it before the
         // list is first shown.
-        View_hholder evh = new View_hholder(v, itemClickListener);
-        return evh;
+        return new View_holder(v, itemClickListener);
     }
 
     @Override
-    public void onBindViewHolder(View_hholder holder, final int position) {
+    public void onBindViewHolder(View_holder holder, final int position) {
         final State_Model currentItem = displayedItems.get(position);
         holder.mTextViewLine1.setText(currentItem.getState_name());
         holder.mTextViewLine2.setText(currentItem.getState_code());
@@ -69,12 +68,12 @@ public class Sub_DistrictAdapter extends RecyclerView.Adapter<Sub_DistrictAdapte
         void onItemClick(int position);
     }
 
-    public class View_hholder extends RecyclerView.ViewHolder {
+    public class View_holder extends RecyclerView.ViewHolder {
 
         public TextView mTextViewLine1, mTextViewLine2;
         public RelativeLayout cardView;
 
-        public View_hholder(final View itemView, final OnItemClickListener clickListener) {
+        public View_holder(final View itemView, final OnItemClickListener clickListener) {
             super(itemView);
             mTextViewLine1 = (TextView) itemView.findViewById(R.id.name);
             mTextViewLine2 = (TextView) itemView.findViewById(R.id.no);
@@ -86,12 +85,12 @@ public class Sub_DistrictAdapter extends RecyclerView.Adapter<Sub_DistrictAdapte
                 @Override
                 public void onClick(View view) {
 
-                    final int vieww = getAdapterPosition();
+                    final int position = getAdapterPosition();
 
                     // Clicks on rows with no adapter position, such as rows being removed, are
                     // ignored.
-                    if (vieww != RecyclerView.NO_POSITION) {
-                        clickListener.onItemClick(vieww);
+                    if (position != RecyclerView.NO_POSITION) {
+                        clickListener.onItemClick(position);
                     }
                 }
             });
@@ -110,13 +109,13 @@ public class Sub_DistrictAdapter extends RecyclerView.Adapter<Sub_DistrictAdapte
             // A null constraint throws here. An empty one matches all names.
             String keyword = paramCharSequence.toString().toLowerCase();
             FilterResults localFilterResults = new FilterResults();
-            ArrayList originalItems = Sub_DistrictAdapter.this.originalItems;
+            ArrayList<State_Model> originalItems = Sub_DistrictAdapter.this.originalItems;
             int count = originalItems.size();
             ArrayList localArrayList = new ArrayList(count);
             for (int i = 0; i < count; i++) {
-                State_Model getMyNetworkUser = (State_Model)originalItems.get(i);
-                if (getMyNetworkUser.getState_name().toLowerCase().contains(keyword))
-                    localArrayList.add(getMyNetworkUser);
+                State_Model item = originalItems.get(i);
+                if (item.getState_name().toLowerCase().contains(keyword))
+                    localArrayList.add(item);
             }
             localFilterResults.values = localArrayList;
             localFilterResults.count = localArrayList.size();

@@ -48,9 +48,7 @@ public class TrendingAppAdapter extends RecyclerView.Adapter<TrendingAppAdapter.
         View view = LayoutInflater.from(context)
                 .inflate(layoutId, viewGroup, false);
 
-        TrendingAppViewHolder TAVH = new TrendingAppViewHolder(view);
-
-        return TAVH;
+        return new TrendingAppViewHolder(view);
     }
 
     @Override

@@ -38,8 +38,7 @@ public class Village_Adapter extends RecyclerView.Adapter<Village_Adapter.View_h
     @Override
     public View_holder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.village_card, parent, false);
-        View_holder evh = new View_holder(v);
-        return evh;
+        return new View_holder(v);
     }
 
     @Override
@@ -54,9 +53,9 @@ public class Village_Adapter extends RecyclerView.Adapter<Village_Adapter.View_h
         holder.cardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String lat = currentItem.getState_name();
+                String village = currentItem.getState_name();
 
-                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.co.in/maps?q=" + lat));
+                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.co.in/maps?q=" + village));
                 // This pins the intent to the Google Maps activity. If that app or class is
                 // absent, startActivity throws ActivityNotFoundException.
                 i.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
@@ -100,13 +99,13 @@ public class Village_Adapter extends RecyclerView.Adapter<Village_Adapter.View_h
             // A null constraint throws here. An empty one matches every name.
             String keyword = paramCharSequence.toString().toLowerCase();
             FilterResults localFilterResults = new FilterResults();
-            ArrayList originalItems = Village_Adapter.this.originalItems;
+            ArrayList<State_Model> originalItems = Village_Adapter.this.originalItems;
             int count = originalItems.size();
             ArrayList localArrayList = new ArrayList(count);
             for (int i = 0; i < count; i++) {
-                State_Model getMyNetworkUser = (State_Model) originalItems.get(i);
-                if (getMyNetworkUser.getState_name().toLowerCase().contains(keyword))
-                    localArrayList.add(getMyNetworkUser);
+                State_Model item = originalItems.get(i);
+                if (item.getState_name().toLowerCase().contains(keyword))
+                    localArrayList.add(item);
             }
             localFilterResults.values = localArrayList;
             localFilterResults.count = localArrayList.size();
