@@ -39,6 +39,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
@@ -120,7 +121,7 @@ public class Trendingactivity extends AppCompatActivity {
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(this);
         }
-        appListRequest = new StringRequest(1, appListUrl, new Response.Listener<String>() {
+        appListRequest = new StringRequest(Request.Method.POST, appListUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 if (response != null) {
@@ -191,7 +192,7 @@ public class Trendingactivity extends AppCompatActivity {
             RatingBar ratingBar = (RatingBar) dialog.findViewById(R.id.rattt);
             ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
                 @Override
-                public void onRatingChanged(RatingBar ratingBar, float ratingText, boolean b) {
+                public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
                     ratingBar.setNumStars(5);
                     switch ((int) ratingBar.getRating()) {
                         case 1:
@@ -235,8 +236,8 @@ public class Trendingactivity extends AppCompatActivity {
             no.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent z = new Intent(Trendingactivity.this, Exit.class);
-                    startActivity(z);
+                    Intent intent = new Intent(Trendingactivity.this, Exit.class);
+                    startActivity(intent);
                     dialog.dismiss();
                     if (interstitialAd.isLoaded()) {
                         interstitialAd.show();
@@ -256,17 +257,17 @@ public class Trendingactivity extends AppCompatActivity {
             final Dialog dialog = new Dialog(this);
             dialog.setContentView(R.layout.exit_dialog);
 
-            LinearLayout trending_recyclerr;
+            LinearLayout exitAdContainer;
             Button yes = (Button) dialog.findViewById(R.id.yes_button);
             final Button no = (Button) dialog.findViewById(R.id.no_button);
-            trending_recyclerr = (LinearLayout) dialog.findViewById(R.id.trending_recyclerr);
-            new Consta_Native1(this, trending_recyclerr);
+            exitAdContainer = (LinearLayout) dialog.findViewById(R.id.trending_recyclerr);
+            new Consta_Native1(this, exitAdContainer);
             loadAppList();
             yes.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent z = new Intent(Trendingactivity.this, Exit.class);
-                    startActivity(z);
+                    Intent intent = new Intent(Trendingactivity.this, Exit.class);
+                    startActivity(intent);
                     if (interstitialAd.isLoaded()) {
                         interstitialAd.show();
                     } else {
@@ -278,8 +279,8 @@ public class Trendingactivity extends AppCompatActivity {
             no.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent z = new Intent(Trendingactivity.this, Splash_after.class);
-                    startActivity(z);
+                    Intent intent = new Intent(Trendingactivity.this, Splash_after.class);
+                    startActivity(intent);
                                 dialog.dismiss();
 
 
