@@ -33,8 +33,7 @@ public class Village_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_village_);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        AdView adView = new AdView(this);
-        adView = (AdView) findViewById(R.id.adView);
+        AdView adView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         String city = getIntent().getStringExtra("name");
@@ -57,7 +56,6 @@ public class Village_Activity extends AppCompatActivity {
                     String[] words = district.split("-");
                     districtKey = words[0];
                 }
-                JSONObject jsonObject = new JSONObject();
                 try {
                     InputStream is = getAssets().open("district/" + district + ".json");
                     int size = is.available();
@@ -66,13 +64,12 @@ public class Village_Activity extends AppCompatActivity {
                     is.close();
                     try {
                         JSONObject obj = new JSONObject(new String(buffer, "UTF-8"));
-                        JSONArray m_jArry = obj.getJSONArray(districtKey);
-                        for (int i = 0; i < m_jArry.length(); i++) {
-                            jsonObject = (JSONObject) m_jArry.get(i);
+                        JSONArray subDistricts = obj.getJSONArray(districtKey);
+                        for (int i = 0; i < subDistricts.length(); i++) {
+                            JSONObject jsonObject = (JSONObject) subDistricts.get(i);
                             String blockCity = jsonObject.getString("cityName");
                             if (blockCity.equals(city)){
-                                JSONArray jsonArray = new JSONArray();
-                                jsonArray = jsonObject.getJSONArray(city);
+                                JSONArray jsonArray = jsonObject.getJSONArray(city);
                                 for (int j = 0; j < jsonArray.length(); j++) {
                                     stateModels.add(new State_Model(jsonArray.getString(j),""));
                                 }
@@ -109,8 +106,7 @@ public class Village_Activity extends AppCompatActivity {
 
             @Override
             public boolean onQueryTextChange(String s) {
-                String text = s;
-                villageAdapter.getFilter().filter(text);
+                villageAdapter.getFilter().filter(s);
                 return true;
             }
         });
